@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vellalia.tishuidian.adapter.PdfAdapter;
+import com.vellalia.tishuidian.api.ApiConfig;
 import com.vellalia.tishuidian.model.ACache;
 import com.vellalia.tishuidian.model.ConfigUtil;
 import com.vellalia.tishuidian.model.Int;
@@ -88,7 +89,7 @@ adapter =new PdfAdapter(getActivity());
             }
         });
         if(Int.isNetworkAvailable(getActivity())) {
-            String s = mCache.getAsString("http://www.pdfdocs.example/ap/pdf.php");
+            String s = mCache.getAsString(ApiConfig.PDF);
             if (!TextUtils.isEmpty(s)) {
                 PdfResponse dataResponse = new Gson().fromJson(s, PdfResponse.class);
                 if (dataResponse.getCode() == 200) {
@@ -104,7 +105,7 @@ adapter =new PdfAdapter(getActivity());
                 fetchPage(true);
             }
         }else {
-            String s1 = mCache.getAsString("http://www.pdfdocs.example/ap/pdf.php");
+            String s1 = mCache.getAsString(ApiConfig.PDF);
             if (!TextUtils.isEmpty(s1)) {
                 PdfResponse dataResponse = new Gson().fromJson(s1, PdfResponse.class);
                 List<Pdf> data1 = dataResponse.getData();
@@ -119,7 +120,7 @@ adapter =new PdfAdapter(getActivity());
         srl_control.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mCache.remove("http://www.pdfdocs.example/ap/pdf.php");
+                mCache.remove(ApiConfig.PDF);
                 page = 1;
                 fetchPage(true);
 
@@ -151,7 +152,7 @@ adapter =new PdfAdapter(getActivity());
             params.put("yk", "YOUR_API_KEY");
             params.put("page", page);
             params.put("pagesize", 20);
-            client.post(getActivity(), "http://www.pdfdocs.example/ap/pdf.php", params, new AsyncHttpResponseHandler() {
+            client.post(getActivity(), ApiConfig.PDF, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     if (isRefresh) {
@@ -175,7 +176,7 @@ adapter =new PdfAdapter(getActivity());
                             agent.setMessage("成功了");
                             agent.setData(data);
                             String json1 = new Gson().toJson(agent);
-                            mCache.put("http://www.pdfdocs.example/ap/pdf.php", json1,31104000);
+                            mCache.put(ApiConfig.PDF, json1,31104000);
                             adapter.setDatas(data);
                             adapter.notifyDataSetChanged();
                         } else {

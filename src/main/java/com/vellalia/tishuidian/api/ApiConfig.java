@@ -10,7 +10,10 @@ public class ApiConfig {
      */
     public static final String wz = "http://www.appsite.example";
 
-    public static final String wzs = "https://www.appsite.example";
+    /**
+     * The system property "wzs" points the app at another server, such as the stand-in in stubs/.
+     */
+    public static final String wzs = System.getProperty("wzs", "https://www.appsite.example");
 
     /**
      * Every endpoint is built on the HTTPS base, so changing wzs moves all requests at once.
