@@ -46,9 +46,11 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void settingsRowsLeadToEmailAndDelete() {
+    public void settingsRowsLeadToToastEmailAndDelete() {
         config.setid("1");
         ListView rows = Robolectric.buildActivity(SzActivity.class).setup().get().findViewById(R.id.listView1);
+        rows.performItemClick(null, 0, 0);
+        assertEquals("用户名/账号暂不能修改", ShadowToast.getTextOfLatestToast());
         rows.performItemClick(null, 1, 1);
         assertEquals(YeActivity.class.getName(), nextStarted());
         rows.performItemClick(null, 2, 2);
