@@ -187,6 +187,7 @@ adapter =new PdfAdapter(getActivity());
                                 Toast.makeText(getActivity(), "没有更多数据",
 
                                         Toast.LENGTH_SHORT).show();
+                                page--;
                             }
                         }
                     } else if (dataResponse.getCode() == 300) {
@@ -198,6 +199,7 @@ adapter =new PdfAdapter(getActivity());
                         } else {
                             // 结束上拉加载
                             srl_control.finishLoadMore(true);
+                            page--;
                         }
                     } else if (dataResponse.getCode() == 400) {
                         Toast.makeText(getActivity(), "数据异常",
@@ -208,6 +210,7 @@ adapter =new PdfAdapter(getActivity());
                         } else {
                             // 结束上拉加载
                             srl_control.finishLoadMore(true);
+                            page--;
                         }
                     }
                 }
@@ -219,6 +222,7 @@ adapter =new PdfAdapter(getActivity());
                     } else {
                         // 结束上拉加载
                         srl_control.finishLoadMore(true);
+                        page--;
                     }
                 }
             });
