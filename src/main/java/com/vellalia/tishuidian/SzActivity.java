@@ -54,8 +54,8 @@ public class SzActivity extends AppCompatActivity {
             if(convertView == null){
                 convertView =  LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_layout, null);
                 holder=new ViewHolder();
-                holder.image=(ImageView) convertView.findViewById(R.id.img1);
-                holder.text1=(TextView) convertView.findViewById(R.id.text1);
+                holder.image=convertView.findViewById(R.id.img1);
+                holder.text1=convertView.findViewById(R.id.text1);
                 convertView.setTag(holder);
             }else{
                 holder=(ViewHolder)convertView.getTag();
@@ -74,7 +74,7 @@ public class SzActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sz);
-        lsView=(ListView) findViewById(R.id.listView1);
+        lsView=findViewById(R.id.listView1);
         configUtil=ConfigUtil.getConfigUtil(getApplicationContext());
         lsView.setAdapter(new MyAdapter());
         alertDialog=new AlertDialog.Builder(this).create();

@@ -65,10 +65,10 @@ public class TopaFragment extends Fragment {
     private void Mulv() {
    mCache= ACache.get(getActivity());
    data =new ArrayList<>();
-        listView=(ListView)v.findViewById(R.id.listView1);
+        listView=v.findViewById(R.id.listView1);
         viUtil=ViUtil.getConfigUtil(getActivity());
         configUtil= ConfigUtil.getConfigUtil(getActivity());
-        srl_control=(SmartRefreshLayout)v.findViewById(R.id.srl_control);
+        srl_control=v.findViewById(R.id.srl_control);
 adapter =new PdfAdapter(getActivity());
         listView.setAdapter(adapter);
 

@@ -17,7 +17,7 @@ public class WbFdfActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wbfdf);
         setTitle(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.wv);
+        WebView webView = findViewById(R.id.wv);
         webView.loadUrl(ApiConfig.PDFA + "?id=" + getIntent().getStringExtra("id"));
     }
 }

@@ -20,7 +20,7 @@ public class YeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ye);
-        etEmail = (EditText) findViewById(R.id.et_email);
+        etEmail = findViewById(R.id.et_email);
         findViewById(R.id.bt_ok).setOnClickListener(v -> setEmail());
     }
 

@@ -67,7 +67,7 @@ public class PdfAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflater.inflate(R.layout.list_layout, null);
         Pdf item = (Pdf) getItem(position);
-        TextView t = (TextView) view.findViewById(R.id.text1);
+        TextView t = view.findViewById(R.id.text1);
         t.setText(item.getTitle());
         return view;
     }
