@@ -60,10 +60,8 @@ public class SzActivity extends AppCompatActivity {
             }else{
                 holder=(ViewHolder)convertView.getTag();
             }
-            ImageView image=holder.image;
-            TextView text1=holder.text1;
-            image.setImageResource(imgResId[position]);
-            text1.setText(names[position]);
+            holder.image.setImageResource(imgResId[position]);
+            holder.text1.setText(names[position]);
             return convertView;
         }
     }

@@ -161,8 +161,7 @@ adapter =new PdfAdapter(getActivity());
                         srl_control.finishLoadMore(true);
                     }
 
-                    String json = new String(responseBody);
-                    PdfResponse dataResponse = new Gson().fromJson(json, PdfResponse.class);
+                    PdfResponse dataResponse = new Gson().fromJson(new String(responseBody), PdfResponse.class);
                     if (dataResponse.getCode() == 200) {
                         List<Pdf> data1 = dataResponse.getData();
                         if (data1 != null && data1.size() > 0) {
@@ -175,8 +174,7 @@ adapter =new PdfAdapter(getActivity());
                             agent.setCode(200);//设置获取数据码“200”为成功
                             agent.setMessage("成功了");
                             agent.setData(data);
-                            String json1 = new Gson().toJson(agent);
-                            mCache.put(ApiConfig.PDF, json1,31104000);
+                            mCache.put(ApiConfig.PDF, new Gson().toJson(agent),31104000);
                             adapter.setDatas(data);
                             adapter.notifyDataSetChanged();
                         } else {
