@@ -151,7 +151,7 @@ adapter =new PdfAdapter(getActivity());
             RequestParams params = new RequestParams();
             params.put("yk", "YOUR_API_KEY");
             params.put("page", page);
-            params.put("pagesize", 20);
+            params.put("pagesize", ApiConfig.pagesize);
             client.post(getActivity(), ApiConfig.PDF, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
