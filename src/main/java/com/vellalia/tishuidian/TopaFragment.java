@@ -59,10 +59,10 @@ public class TopaFragment extends Fragment {
  public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	    Bundle savedInstanceState) {
 	v = inflater.inflate(R.layout.fragment_topa, container, false);
-    Mulv();
+    initView();
 	return v;
 }
-    private void Mulv() {
+    private void initView() {
    mCache= ACache.get(getActivity());
    data =new ArrayList<>();
         listView=v.findViewById(R.id.listView1);
@@ -93,9 +93,9 @@ adapter =new PdfAdapter(getActivity());
             if (!TextUtils.isEmpty(s)) {
                 PdfResponse dataResponse = new Gson().fromJson(s, PdfResponse.class);
                 if (dataResponse.getCode() == 200) {
-                    List<Pdf> data1 = dataResponse.getData();
-                    if (data1 != null && data1.size() > 0) {
-                        this.data.addAll(data1);
+                    List<Pdf> items = dataResponse.getData();
+                    if (items != null && items.size() > 0) {
+                        this.data.addAll(items);
                         adapter.setDatas(this.data);
                         adapter.notifyDataSetChanged();
                     }
@@ -105,12 +105,12 @@ adapter =new PdfAdapter(getActivity());
                 fetchPage(true);
             }
         }else {
-            String s1 = mCache.getAsString(ApiConfig.PDF);
-            if (!TextUtils.isEmpty(s1)) {
-                PdfResponse dataResponse = new Gson().fromJson(s1, PdfResponse.class);
-                List<Pdf> data1 = dataResponse.getData();
-                if (data1 != null && data1.size() > 0) {
-                    this.data.addAll(data1);
+            String s = mCache.getAsString(ApiConfig.PDF);
+            if (!TextUtils.isEmpty(s)) {
+                PdfResponse dataResponse = new Gson().fromJson(s, PdfResponse.class);
+                List<Pdf> items = dataResponse.getData();
+                if (items != null && items.size() > 0) {
+                    this.data.addAll(items);
                     adapter.setDatas(this.data);
                     adapter.notifyDataSetChanged();
                 }
@@ -163,18 +163,18 @@ adapter =new PdfAdapter(getActivity());
 
                     PdfResponse dataResponse = new Gson().fromJson(new String(responseBody), PdfResponse.class);
                     if (dataResponse.getCode() == 200) {
-                        List<Pdf> data1 = dataResponse.getData();
-                        if (data1 != null && data1.size() > 0) {
+                        List<Pdf> items = dataResponse.getData();
+                        if (items != null && items.size() > 0) {
                             if(isRefresh){
-                              data=data1;
+                              data=items;
                             }else {
-                                data.addAll(data1);
+                                data.addAll(items);
                             }
-                            PdfResponse agent = new PdfResponse();
-                            agent.setCode(200);//设置获取数据码“200”为成功
-                            agent.setMessage("成功了");
-                            agent.setData(data);
-                            mCache.put(ApiConfig.PDF, new Gson().toJson(agent),31104000);
+                            PdfResponse cacheResponse = new PdfResponse();
+                            cacheResponse.setCode(200);//设置获取数据码“200”为成功
+                            cacheResponse.setMessage("成功了");
+                            cacheResponse.setData(data);
+                            mCache.put(ApiConfig.PDF, new Gson().toJson(cacheResponse),31104000);
                             adapter.setDatas(data);
                             adapter.notifyDataSetChanged();
                         } else {
