@@ -18,7 +18,7 @@ public class PdfAdapter extends BaseAdapter {
     private List<Pdf> data;
     private LayoutInflater inflater;
     private Context context;
-    private ViUtil configUtil;
+    private ViUtil viUtil;
 
     /**
      * Only the reference is stored, so later changes to the caller's list show up here. The list
@@ -31,7 +31,7 @@ public class PdfAdapter extends BaseAdapter {
     public PdfAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.configUtil = ViUtil.getConfigUtil(inflater.getContext());
+        this.viUtil = ViUtil.getConfigUtil(inflater.getContext());
     }
 
 

@@ -29,7 +29,7 @@ public class ConfigUtil {
     /**
      * Returns false until setLogined has stored a value.
      */
-    public Boolean getLoginde() {
+    public Boolean getLogined() {
         return userConfig.getBoolean("logined", false);
     }
 
