@@ -25,7 +25,7 @@ import com.vellalia.tishuidian.adapter.PdfAdapter;
 import com.vellalia.tishuidian.api.ApiConfig;
 import com.vellalia.tishuidian.model.ACache;
 import com.vellalia.tishuidian.model.ConfigUtil;
-import com.vellalia.tishuidian.model.Int;
+import com.vellalia.tishuidian.model.NetworkUtil;
 import com.vellalia.tishuidian.model.Pdf;
 import com.vellalia.tishuidian.model.PdfResponse;
 import com.vellalia.tishuidian.model.ViUtil;
@@ -88,7 +88,7 @@ adapter =new PdfAdapter(getActivity());
              }
             }
         });
-        if(Int.isNetworkAvailable(getActivity())) {
+        if(NetworkUtil.isNetworkAvailable(getActivity())) {
             String s = mCache.getAsString(ApiConfig.PDF);
             if (!TextUtils.isEmpty(s)) {
                 PdfResponse dataResponse = new Gson().fromJson(s, PdfResponse.class);

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /**
  * Network state helpers.
  */
-public class Int {
+public class NetworkUtil {
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
